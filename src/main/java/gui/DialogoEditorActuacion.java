@@ -39,7 +39,7 @@ public class DialogoEditorActuacion extends JDialog {
     private JLabel _labelPosicion = new JLabel();
     private JComboBox<Posicion> _desplegablePosicion = new JComboBox<>();
     private JLabel _labelOrden = new JLabel();
-    private JComboBox<String> _desplegableOrden = new JComboBox<>();
+    private JComboBox<Integer> _desplegableOrden = new JComboBox<>();
     private JPanel _panelBotones = new JPanel();
     private JButton _botonAceptar = new JButton();
     private JButton _botonCancelar = new JButton();
