@@ -172,10 +172,10 @@ public class Futbolista
    public void eliminarActuacion(int i)
    {
       // Best slots hold references into the list, so identity (==) tells whether the removed entry
-      // was the best.
+      // was the best. NINGUNA has no best slot.
       int posicion = _actuaciones.elementAt(i).getPosicion().getNumero();
       
-      if(_mejores[posicion] == _actuaciones.elementAt(i))
+      if(_actuaciones.elementAt(i).getPosicion() != Posicion.NINGUNA && _mejores[posicion] == _actuaciones.elementAt(i))
       {
          _mejores[posicion] = null;
          _actuaciones.removeElementAt(i);

@@ -3,7 +3,7 @@ package model;
 import java.util.Vector;
 
 public class Plantilla {
-	private Plantilla() { }
+	public Plantilla() { }
 	
 	public static Plantilla getInstancia() {
     	// One shared squad for the whole program, replaceable through setInstancia.

@@ -110,9 +110,8 @@ public class ConversorModeloXML {
 	 * Lee jugadores y exjugadores de un elemento XML y devuelve la Plantilla
 	 */
 	private static Plantilla plantillaDeXML(Element elementoPlantilla) {
-		// Players are added to the instance returned by getInstancia(). This method does not clear
-		// it first.
-		Plantilla plantilla = Plantilla.getInstancia();
+		// Players are added to a new instance, which the caller sets in place of the current one.
+		Plantilla plantilla = new Plantilla();
 
 		// getChild returns null when the element is absent, so "jugadores" and "exjugadores" must
 		// exist even if empty. aXML always writes both.
