@@ -128,10 +128,9 @@ public class DialogoEditorActuacion extends JDialog {
         // Old listeners are detached before removeAllItems. Otherwise the selection changes it
         // causes would run them against a null selected item.
         ItemListener[] escuchadores = _desplegable.getItemListeners();
-        // One listener was added per item, after the one the look and feel installs, so the last
-        // ones, as many as the old items, are removed.
+        // One listener was added per item, so the old item count is the number to remove.
         for (int i = 0; i < items; ++i)
-            _desplegable.removeItemListener(escuchadores[escuchadores.length-1-i]);
+            _desplegable.removeItemListener(escuchadores[i]);
         _desplegable.removeAllItems();
         Vector<Actuacion> actuaciones = jugador.getActuaciones();
         for (int i = 0; i < actuaciones.size(); ++i) {

@@ -112,10 +112,9 @@ public class DialogoEditorComentario extends JDialog {
         // reach code that reads getSelectedItem as a Comentario.
         int items = _desplegable.getItemCount();
         ItemListener[] escuchadores = _desplegable.getItemListeners();
-        // One listener was added per item, after the one the look and feel installs, so the last
-        // ones, as many as the old items, are removed.
+        // One listener was added per item, so the old item count bounds the removal.
         for (int i = 0; i < items; ++i)
-            _desplegable.removeItemListener(escuchadores[escuchadores.length-1-i]);
+            _desplegable.removeItemListener(escuchadores[i]);
         _desplegable.removeAllItems();
         Vector<Comentario> comentarios = jugador.getComentarios();
         for (int i = 0; i < comentarios.size(); ++i) {

@@ -54,12 +54,12 @@ public class PanelActuaciones extends JPanel
 	
 	void actualizarDesplegable()
 	{
-		//Elimina los escuchas añadidos al ComboBox (los últimos, uno por elemento) para evitar errores.
+		//Elimina los escuchas del ComboBox para evitar errores.
 		int items = _desplegable.getItemCount();
 		ItemListener[] escuchadores = _desplegable.getItemListeners();
 		for(int i=0 ; i<items ; i++)
 		{
-			_desplegable.removeItemListener(escuchadores[escuchadores.length-1-i]);
+			_desplegable.removeItemListener(escuchadores[i]);
 		}
 		// The listeners are removed before clearing, so emptying and refilling the list does not
 		// push null or stale players into the table and graph.

@@ -12,9 +12,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -121,6 +123,26 @@ public class Ui {
 			if (texto.equals(b.getText())) { return b; }
 		}
 		throw new AssertionError("no hay botón " + texto);
+	}
+
+	/** Escribe los textos, en orden, en los campos de texto de la ventana; null deja el campo como está. */
+	public static void rellenar(Window ventana, String... textos) throws Exception {
+		edt(() -> {
+			List<JTextField> campos = buscar(ventana, JTextField.class);
+			for (int i = 0; i < textos.length; i++) { if (textos[i] != null) { campos.get(i).setText(textos[i]); } }
+			return null;
+		});
+	}
+
+	/** Elige en el desplegable número n de la ventana el elemento que se muestra con ese texto. */
+	public static void elegir(Window ventana, int n, String texto) throws Exception {
+		edt(() -> {
+			JComboBox<?> desplegable = buscar(ventana, JComboBox.class).get(n);
+			for (int i = 0; i < desplegable.getItemCount(); i++) {
+				if (texto.equals(String.valueOf(desplegable.getItemAt(i)))) { desplegable.setSelectedIndex(i); return null; }
+			}
+			throw new AssertionError("no hay " + texto);
+		});
 	}
 
 	/** Pulsa el elemento de menú de la ventana principal: menu("Archivo", "Salir"). */

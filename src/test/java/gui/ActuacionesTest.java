@@ -1,0 +1,94 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import model.Jugador;
+import model.Plantilla;
+
+/** J18-J20 y la pestaña Actuaciones (J27): el jugador del desplegable de la pestaña Actuaciones. */
+public class ActuacionesTest {
+
+	@BeforeClass
+	public static void arrancar() throws Exception {
+		Ui.arrancarYEsperar("Español", null);
+	}
+
+	private static Jugador ana() throws Exception {
+		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ana"));
+	}
+
+	private static void cargarAna(String actuaciones) throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", actuaciones), ""));
+	}
+
+	@Test
+	public void laPestañaMuestraLasActuacionesDelJugadorElegido() throws Exception {
+		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5) + Ui.actuacion("08-03-2026", 2, 4));
+		assertEquals(2, (int) Ui.edt(() -> TablaActuaciones.getInstancia().getRowCount()));
+		assertEquals("2026-03-08", Ui.edt(() -> TablaActuaciones.getInstancia().getValueAt(1, 0)));
+		assertEquals("Extremo", Ui.edt(() -> String.valueOf(TablaActuaciones.getInstancia().getValueAt(1, 1))));
+	}
+
+	@Test
+	public void añadirActuacion() throws Exception {
+		cargarAna("");
+		Ui.menu("Jugador", "Añadir actuación");
+		Window dialogo = Ui.ventana("Añadir actuación para Ana");
+		Ui.rellenar(dialogo, "15-03-2026", "4.5");
+		Ui.elegir(dialogo, 0, "Mediocentro");
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.esperar(() -> ana().getActuaciones().size() == 1);
+		assertEquals(4.5, ana().getMejorActuacion(3).getCalificacion(), 0);
+		assertEquals(1, (int) Ui.edt(() -> TablaActuaciones.getInstancia().getRowCount()));
+	}
+
+	@Test
+	public void unaCalificacionQueNoEsNumeroMuestraElErrorYNoAñadeNada() throws Exception {
+		cargarAna("");
+		Ui.menu("Jugador", "Añadir actuación");
+		Window dialogo = Ui.ventana("Añadir actuación para Ana");
+		Ui.rellenar(dialogo, "15-03-2026", "tres");
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.responder("Error al añadir la actuación", "OK");
+		assertEquals(0, ana().getActuaciones().size());
+	}
+
+	@Test
+	public void editarActuacion() throws Exception {
+		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5));
+		Ui.menu("Jugador", "Editar actuación");
+		Window dialogo = Ui.ventana("Editar actuación de Ana");
+		Ui.rellenar(dialogo, "02-03-2026", "1.5");
+		Ui.elegir(dialogo, 1, "Portero");
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.esperar(() -> ana().getActuaciones().get(0).getCalificacion() == 1.5);
+		assertEquals("02-03-2026", ana().getActuaciones().get(0).getFecha().toString());
+		assertEquals("Portero", ana().getActuaciones().get(0).getPosicion().toString());
+	}
+
+	@Test
+	public void eliminarActuacionDevuelveLaMejorALaSiguiente() throws Exception {
+		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5) + Ui.actuacion("08-03-2026", 2, 5));
+		Ui.menu("Jugador", "Eliminar actuación");
+		Window dialogo = Ui.ventana("Eliminar actuación de Ana");
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.esperar(() -> ana().getActuaciones().size() == 1);
+		assertEquals(2.0, ana().getMejorActuacion(5).getCalificacion(), 0);
+	}
+
+	@Test
+	public void eliminarUnaActuacionEnNinguna() throws Exception {
+		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5) + Ui.actuacion("08-03-2026", 1, 6));
+		Ui.menu("Jugador", "Eliminar actuación");
+		Window dialogo = Ui.ventana("Eliminar actuación de Ana");
+		Ui.elegir(dialogo, 0, ana().getActuaciones().get(1).toString());
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.esperar(() -> ana().getActuaciones().size() == 1);
+		assertEquals(3.5, ana().getActuaciones().get(0).getCalificacion(), 0);
+	}
+}
