@@ -249,7 +249,8 @@ public class Conexion {
 			connection.setRequestProperty("User-Agent", userAgent);
 			connection.setRequestProperty("Cookie", cookie);
 			
-			connection.connect();
+			//connect() sólo abre la conexión: la petición se envía al pedir la respuesta
+			connection.getInputStream().close();
 			
 			return true;
 		}catch(Exception e){
