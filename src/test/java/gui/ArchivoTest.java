@@ -1,0 +1,86 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import model.Jugador;
+import model.Plantilla;
+
+/** J7 Importar datos y J8 Actualizar llegadas. */
+public class ArchivoTest {
+
+	static final String ARCHIVO = "Jugadores: 2\n·Ana Pérez\n16 años y 45 días\n[Técnico]\nBuena con el balón\n"
+			+ "Último partido:  12-03-2026\nÚltima calificación:  ***+\nÚltima posición:  Delantero\nLesiones:\t[Saludable]\nTarjetas:\t[1 tarjeta]\n"
+			+ "·Luis Gil Supporter\n17 años y 3 días\n-\nÚltimo partido:  12-03-2026\nÚltima calificación:  **\nÚltima posición:  Extremo\n"
+			+ "Lesiones:\t[Lesionado 3]\nTarjetas:\t[Sancionado]\n";
+
+	@BeforeClass
+	public static void arrancar() throws Exception {
+		Ui.arrancarYEsperar("Español", null);
+	}
+
+	/** Elige los archivos en el diálogo de Archivo > Importar datos y acepta. */
+	static void importar(String... archivos) throws Exception {
+		Ui.menu("Archivo", "Importar datos");
+		Window ventana = Ui.ventana("Abrir archivo de datos");
+		Ui.edt(() -> {
+			JFileChooser selector = Ui.buscar(ventana, JFileChooser.class).get(0);
+			File[] elegidos = new File[archivos.length];
+			for (int i = 0; i < archivos.length; i++) { elegidos[i] = new File(archivos[i]).getAbsoluteFile(); }
+			selector.setSelectedFiles(elegidos);
+			selector.approveSelection();
+			return null;
+		});
+	}
+
+	private static Jugador jugador(String nombre) throws Exception {
+		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla(nombre));
+	}
+
+	@Test
+	public void importarActualizaAñadeYPasaAExjugadoresALosQueFaltan() throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana Pérez", "") + Ui.jugador("Marta Ríos", ""), ""));
+		Ui.escribir("ejemplo.htj", ARCHIVO);
+		importar("ejemplo.htj");
+		Ui.esperar(() -> jugador("Luis Gil") != null);
+		Ui.edt(() -> null);
+		Jugador ana = jugador("Ana Pérez");
+		assertEquals(3, ana.getEspecialidad());
+		assertEquals("(12-03-2026) 3.5* - Delantero [Normal]", ana.getActuaciones().get(0).toString());
+		Jugador luis = jugador("Luis Gil");
+		assertEquals(17, luis.getAñosLlegada());
+		assertEquals(3, luis.getDiasLlegada());
+		assertEquals(3, luis.getLesion());
+		assertEquals(3, luis.getTarjetas());
+		assertEquals("(12-03-2026) 2.0* - Extremo [Normal]", luis.getActuaciones().get(0).toString());
+		assertEquals("Marta Ríos", Ui.edt(() -> Plantilla.getInstancia().getExjugadores().get(0).getNombre()));
+		assertEquals(2, (int) Ui.edt(() -> TablaPlantilla.getInstancia().getRowCount()));
+		assertEquals(1, (int) Ui.edt(() -> TablaExJugadores.getInstancia().getRowCount()));
+	}
+
+	@Test
+	public void unArchivoMalFormadoMuestraElErrorDelLector() throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana Pérez", ""), ""));
+		Ui.escribir("roto.htj", "Jugadores: 1\n·Ana Pérez\ndieciséis años\n");
+		importar("roto.htj");
+		Ui.responder("El archivo no tiene el formato esperado", "OK");
+		assertEquals(1, (int) Ui.edt(() -> Plantilla.getInstancia().getJugadores().size()));
+		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
+	}
+
+	@Test
+	public void actualizarLlegadasTomaLaFechaDeLaPrimeraActuacion() throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana Pérez", Ui.actuacion("07-03-2026", 3, 5) + Ui.actuacion("14-03-2026", 3, 5)), ""));
+		Ui.menu("Archivo", "Actualizar llegadas");
+		Ui.responder("primera actuación", "Yes");
+		assertEquals("07-03-2026", jugador("Ana Pérez").getLlegada().toString());
+		assertEquals("2026-03-07", Ui.edt(() -> TablaClub.getInstancia().getValueAt(0, 5)));
+	}
+}

@@ -1,0 +1,111 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextPane;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import model.Jugador;
+import model.Plantilla;
+
+/** J13-J17 y los comentarios de la pestaña Plantilla (J27). */
+public class ComentariosTest {
+
+	@BeforeClass
+	public static void arrancar() throws Exception {
+		Ui.arrancarYEsperar("Español", null);
+	}
+
+	private static Jugador ana() throws Exception {
+		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ana"));
+	}
+
+	private static String comentario(String texto) {
+		return "<comentarios><comentario fecha=\"01-03-2026\" texto=\"" + texto + "\"/></comentarios>";
+	}
+
+	/** Carga a Ana, con ese comentario, y la selecciona en la tabla de la pestaña Plantilla. */
+	private static void cargarAnaSeleccionada(String texto) throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", Ui.actuacion("08-03-2026", 3, 5)).replace("<comentarios/>", comentario(texto)) + Ui.jugador("Luis", ""), ""));
+		Ui.edt(() -> { TablaPlantilla.getInstancia().setRowSelectionInterval(0, 0); return null; });
+	}
+
+	@Test
+	public void añadirComentariosPegadosYFijarElNivelQueNombran() throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", Ui.actuacion("08-03-2026", 3, 5)) + Ui.jugador("Luis", ""), ""));
+		Ui.menu("Comentarios", "Añadir comentarios");
+		Window dialogo = Ui.ventana("Añadir comentarios");
+		Ui.edt(() -> { Ui.buscar(dialogo, JTextArea.class).get(0).setText("Ana: Anotación excelente\nNada que ver\nLuis juega bien"); return null; });
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.responder("Establecer nivel para Ana", "Nivel actual");
+		Ui.responder("Nivel establecido", "OK");
+		assertEquals(8, ana().getNivel(6));
+		assertEquals("(08-03-2026) Ana: Anotación excelente", ana().getComentarios().get(0).toString());
+		Ui.esperar(() -> Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Luis").getComentarios().size() == 1));
+		assertEquals("Luis juega bien", Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Luis").getComentarios().get(0).getTexto()));
+	}
+
+	@Test
+	public void eliminarTodosLosComentarios() throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", "").replace("<comentarios/>", comentario("Rápida")),
+				Ui.exjugador("Iker").replace("<comentarios/>", comentario("Lento"))));
+		Ui.menu("Comentarios", "Eliminar");
+		Ui.responder("¿Eliminar todos los comentarios", "Yes");
+		assertEquals(0, ana().getComentarios().size());
+		assertEquals(0, (int) Ui.edt(() -> Plantilla.getInstancia().enExPlantilla("Iker").getComentarios().size()));
+	}
+
+	@Test
+	public void añadirComentarioAlJugadorSeleccionadoComoPotencial() throws Exception {
+		cargarAnaSeleccionada("Rápida");
+		Ui.menu("Jugador", "Añadir comentario");
+		Window dialogo = Ui.ventana("Añadir comentario para Ana");
+		Ui.rellenar(dialogo, "Portería pobre");
+		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
+		Ui.responder("Establecer nivel para Ana", "Potencial");
+		Ui.responder("Potencial establecido", "OK");
+		assertEquals(3, ana().getPotencial(1));
+		assertEquals(9, ana().getNivel(1));
+		assertEquals("(08-03-2026) Portería pobre", ana().getComentarios().get(1).toString());
+	}
+
+	@Test
+	public void editarComentario() throws Exception {
+		cargarAnaSeleccionada("Rápida");
+		Ui.menu("Jugador", "Editar comentario");
+		Window dialogo = Ui.ventana("Editar comentario de Ana");
+		Ui.rellenar(dialogo, "Muy rápida", "05-03-2026");
+		Ui.responder("Editar comentario de Ana", "Aceptar");
+		assertEquals(1, ana().getComentarios().size());
+		assertEquals("(05-03-2026) Muy rápida", ana().getComentarios().get(0).toString());
+	}
+
+	@Test
+	public void eliminarComentario() throws Exception {
+		cargarAnaSeleccionada("Rápida");
+		Ui.menu("Jugador", "Eliminar comentario");
+		Ui.responder("Eliminar comentario de Ana", "Aceptar");
+		assertEquals(0, ana().getComentarios().size());
+	}
+
+	@Test
+	public void losComentariosDelSeleccionadoMarcanHabilidadesYNiveles() throws Exception {
+		cargarAnaSeleccionada("Pases excelente hoy");
+		JTextPane area = Ui.edt(() -> Ui.buscar(GUI.getInstancia().getContentPane(), JTextPane.class).get(0));
+		String texto = Ui.edt(area::getText);
+		assertEquals("01-03-2026 Pases excelente hoy \n\n", texto);
+		StyledDocument documento = area.getStyledDocument();
+		assertTrue(Ui.edt(() -> StyleConstants.isBold(documento.getCharacterElement(texto.indexOf("Pases")).getAttributes())));
+		assertTrue(Ui.edt(() -> StyleConstants.isBold(documento.getCharacterElement(texto.indexOf("excelente")).getAttributes())));
+		assertFalse(Ui.edt(() -> StyleConstants.isBold(documento.getCharacterElement(texto.indexOf("hoy")).getAttributes())));
+	}
+}
