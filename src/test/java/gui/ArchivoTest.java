@@ -2,11 +2,6 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Window;
-import java.io.File;
-
-import javax.swing.JFileChooser;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,18 +21,9 @@ public class ArchivoTest {
 		Ui.arrancarYEsperar("Español", null);
 	}
 
-	/** Elige los archivos en el diálogo de Archivo > Importar datos y acepta. */
-	static void importar(String... archivos) throws Exception {
+	static void importar(String archivo) throws Exception {
 		Ui.menu("Archivo", "Importar datos");
-		Window ventana = Ui.ventana("Abrir archivo de datos");
-		Ui.edt(() -> {
-			JFileChooser selector = Ui.buscar(ventana, JFileChooser.class).get(0);
-			File[] elegidos = new File[archivos.length];
-			for (int i = 0; i < archivos.length; i++) { elegidos[i] = new File(archivos[i]).getAbsoluteFile(); }
-			selector.setSelectedFiles(elegidos);
-			selector.approveSelection();
-			return null;
-		});
+		Ui.elegirArchivos("Abrir archivo de datos", archivo);
 	}
 
 	private static Jugador jugador(String nombre) throws Exception {

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -142,6 +143,19 @@ public class Ui {
 				if (texto.equals(String.valueOf(desplegable.getItemAt(i)))) { desplegable.setSelectedIndex(i); return null; }
 			}
 			throw new AssertionError("no hay " + texto);
+		});
+	}
+
+	/** Elige los archivos en el selector de archivos de ese título y acepta. */
+	public static void elegirArchivos(String titulo, String... archivos) throws Exception {
+		Window ventana = ventana(titulo);
+		edt(() -> {
+			JFileChooser selector = buscar(ventana, JFileChooser.class).get(0);
+			File[] elegidos = new File[archivos.length];
+			for (int i = 0; i < archivos.length; i++) { elegidos[i] = new File(archivos[i]).getAbsoluteFile(); }
+			selector.setSelectedFiles(elegidos);
+			selector.approveSelection();
+			return null;
 		});
 	}
 
