@@ -134,4 +134,17 @@ public class DescargaTest {
 		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
 		assertEquals(0, exjugador("Iker Sanz").getActuaciones().size());
 	}
+
+	@Test
+	public void sinServidorMuestraElErrorDeConexion() throws Exception {
+		String puerto = _puerto;
+		try (ServerSocket libre = new ServerSocket(0)) { _puerto = String.valueOf(libre.getLocalPort()); }
+		try {
+			descargar("clave", true, null, false);
+			Ui.responder("No se ha podido conectar con el servidor", "OK");
+		} finally {
+			_puerto = puerto;
+		}
+		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
+	}
 }
