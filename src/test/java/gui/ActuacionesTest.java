@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import model.Jugador;
-import model.Plantilla;
 
 /** J18-J20 y la pestaña Actuaciones (J27): el jugador del desplegable de la pestaña Actuaciones. */
 public class ActuacionesTest {
@@ -16,10 +15,6 @@ public class ActuacionesTest {
 	@BeforeClass
 	public static void arrancar() throws Exception {
 		Ui.arrancarYEsperar("Español", null);
-	}
-
-	private static Jugador ana() throws Exception {
-		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ana"));
 	}
 
 	private static void cargarAna(String actuaciones) throws Exception {
@@ -42,8 +37,8 @@ public class ActuacionesTest {
 		Ui.rellenar(dialogo, "15-03-2026", "4.5");
 		Ui.elegir(dialogo, 0, "Mediocentro");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
-		Ui.esperar(() -> ana().getActuaciones().size() == 1);
-		assertEquals(4.5, ana().getMejorActuacion(3).getCalificacion(), 0);
+		Ui.esperar(() -> Ui.enPlantilla("Ana").getActuaciones().size() == 1);
+		assertEquals(4.5, Ui.enPlantilla("Ana").getMejorActuacion(3).getCalificacion(), 0);
 		assertEquals(1, (int) Ui.edt(() -> TablaActuaciones.getInstancia().getRowCount()));
 	}
 
@@ -55,7 +50,7 @@ public class ActuacionesTest {
 		Ui.rellenar(dialogo, "15-03-2026", "tres");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.responder("Error al añadir la actuación", "OK");
-		assertEquals(0, ana().getActuaciones().size());
+		assertEquals(0, Ui.enPlantilla("Ana").getActuaciones().size());
 	}
 
 	@Test
@@ -66,9 +61,9 @@ public class ActuacionesTest {
 		Ui.rellenar(dialogo, "02-03-2026", "1.5");
 		Ui.elegir(dialogo, 1, "Portero");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
-		Ui.esperar(() -> ana().getActuaciones().get(0).getCalificacion() == 1.5);
-		assertEquals("02-03-2026", ana().getActuaciones().get(0).getFecha().toString());
-		assertEquals("Portero", ana().getActuaciones().get(0).getPosicion().toString());
+		Ui.esperar(() -> Ui.enPlantilla("Ana").getActuaciones().get(0).getCalificacion() == 1.5);
+		assertEquals("02-03-2026", Ui.enPlantilla("Ana").getActuaciones().get(0).getFecha().toString());
+		assertEquals("Portero", Ui.enPlantilla("Ana").getActuaciones().get(0).getPosicion().toString());
 	}
 
 	@Test
@@ -77,8 +72,8 @@ public class ActuacionesTest {
 		Ui.menu("Jugador", "Eliminar actuación");
 		Window dialogo = Ui.ventana("Eliminar actuación de Ana");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
-		Ui.esperar(() -> ana().getActuaciones().size() == 1);
-		assertEquals(2.0, ana().getMejorActuacion(5).getCalificacion(), 0);
+		Ui.esperar(() -> Ui.enPlantilla("Ana").getActuaciones().size() == 1);
+		assertEquals(2.0, Ui.enPlantilla("Ana").getMejorActuacion(5).getCalificacion(), 0);
 	}
 
 	@Test
@@ -86,9 +81,9 @@ public class ActuacionesTest {
 		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5) + Ui.actuacion("08-03-2026", 1, 6));
 		Ui.menu("Jugador", "Eliminar actuación");
 		Window dialogo = Ui.ventana("Eliminar actuación de Ana");
-		Ui.elegir(dialogo, 0, ana().getActuaciones().get(1).toString());
+		Ui.elegir(dialogo, 0, Ui.enPlantilla("Ana").getActuaciones().get(1).toString());
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
-		Ui.esperar(() -> ana().getActuaciones().size() == 1);
-		assertEquals(3.5, ana().getActuaciones().get(0).getCalificacion(), 0);
+		Ui.esperar(() -> Ui.enPlantilla("Ana").getActuaciones().size() == 1);
+		assertEquals(3.5, Ui.enPlantilla("Ana").getActuaciones().get(0).getCalificacion(), 0);
 	}
 }

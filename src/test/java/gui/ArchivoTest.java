@@ -26,21 +26,17 @@ public class ArchivoTest {
 		Ui.elegirArchivos("Abrir archivo de datos", archivo);
 	}
 
-	private static Jugador jugador(String nombre) throws Exception {
-		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla(nombre));
-	}
-
 	@Test
 	public void importarActualizaAñadeYPasaAExjugadoresALosQueFaltan() throws Exception {
 		Ui.cargar(Ui.plantilla(Ui.jugador("Ana Pérez", "") + Ui.jugador("Marta Ríos", ""), ""));
 		Ui.escribir("ejemplo.htj", ARCHIVO);
 		importar("ejemplo.htj");
-		Ui.esperar(() -> jugador("Luis Gil") != null);
+		Ui.esperar(() -> Ui.enPlantilla("Luis Gil") != null);
 		Ui.edt(() -> null);
-		Jugador ana = jugador("Ana Pérez");
+		Jugador ana = Ui.enPlantilla("Ana Pérez");
 		assertEquals(3, ana.getEspecialidad());
 		assertEquals("(12-03-2026) 3.5* - Delantero [Normal]", ana.getActuaciones().get(0).toString());
-		Jugador luis = jugador("Luis Gil");
+		Jugador luis = Ui.enPlantilla("Luis Gil");
 		assertEquals(17, luis.getAñosLlegada());
 		assertEquals(3, luis.getDiasLlegada());
 		assertEquals(3, luis.getLesion());
@@ -58,7 +54,7 @@ public class ArchivoTest {
 		importar("roto.htj");
 		Ui.responder("El archivo no tiene el formato esperado", "OK");
 		assertEquals(1, (int) Ui.edt(() -> Plantilla.getInstancia().getJugadores().size()));
-		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
+		assertEquals(0, Ui.enPlantilla("Ana Pérez").getActuaciones().size());
 	}
 
 	@Test
@@ -66,7 +62,7 @@ public class ArchivoTest {
 		Ui.cargar(Ui.plantilla(Ui.jugador("Ana Pérez", Ui.actuacion("07-03-2026", 3, 5) + Ui.actuacion("14-03-2026", 3, 5)), ""));
 		Ui.menu("Archivo", "Actualizar llegadas");
 		Ui.responder("primera actuación", "Yes");
-		assertEquals("07-03-2026", jugador("Ana Pérez").getLlegada().toString());
+		assertEquals("07-03-2026", Ui.enPlantilla("Ana Pérez").getLlegada().toString());
 		assertEquals("2026-03-07", Ui.edt(() -> TablaClub.getInstancia().getValueAt(0, 5)));
 	}
 }

@@ -25,10 +25,6 @@ public class ComentariosTest {
 		Ui.arrancarYEsperar("Español", null);
 	}
 
-	private static Jugador ana() throws Exception {
-		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ana"));
-	}
-
 	private static String comentario(String texto) {
 		return "<comentarios><comentario fecha=\"01-03-2026\" texto=\"" + texto + "\"/></comentarios>";
 	}
@@ -48,10 +44,10 @@ public class ComentariosTest {
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.responder("Establecer nivel para Ana", "Nivel actual");
 		Ui.responder("Nivel establecido", "OK");
-		assertEquals(8, ana().getNivel(6));
-		assertEquals("(08-03-2026) Ana: Anotación excelente", ana().getComentarios().get(0).toString());
-		Ui.esperar(() -> Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Luis").getComentarios().size() == 1));
-		assertEquals("Luis juega bien", Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Luis").getComentarios().get(0).getTexto()));
+		assertEquals(8, Ui.enPlantilla("Ana").getNivel(6));
+		assertEquals("(08-03-2026) Ana: Anotación excelente", Ui.enPlantilla("Ana").getComentarios().get(0).toString());
+		Ui.esperar(() -> Ui.enPlantilla("Luis").getComentarios().size() == 1);
+		assertEquals("Luis juega bien", Ui.enPlantilla("Luis").getComentarios().get(0).getTexto());
 	}
 
 	@Test
@@ -60,7 +56,7 @@ public class ComentariosTest {
 				Ui.exjugador("Iker").replace("<comentarios/>", comentario("Lento"))));
 		Ui.menu("Comentarios", "Eliminar");
 		Ui.responder("¿Eliminar todos los comentarios", "Yes");
-		assertEquals(0, ana().getComentarios().size());
+		assertEquals(0, Ui.enPlantilla("Ana").getComentarios().size());
 		assertEquals(0, (int) Ui.edt(() -> Plantilla.getInstancia().enExPlantilla("Iker").getComentarios().size()));
 	}
 
@@ -73,9 +69,9 @@ public class ComentariosTest {
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.responder("Establecer nivel para Ana", "Potencial");
 		Ui.responder("Potencial establecido", "OK");
-		assertEquals(3, ana().getPotencial(1));
-		assertEquals(9, ana().getNivel(1));
-		assertEquals("(08-03-2026) Portería pobre", ana().getComentarios().get(1).toString());
+		assertEquals(3, Ui.enPlantilla("Ana").getPotencial(1));
+		assertEquals(9, Ui.enPlantilla("Ana").getNivel(1));
+		assertEquals("(08-03-2026) Portería pobre", Ui.enPlantilla("Ana").getComentarios().get(1).toString());
 	}
 
 	@Test
@@ -85,8 +81,8 @@ public class ComentariosTest {
 		Window dialogo = Ui.ventana("Editar comentario de Ana");
 		Ui.rellenar(dialogo, "Muy rápida", "05-03-2026");
 		Ui.responder("Editar comentario de Ana", "Aceptar");
-		assertEquals(1, ana().getComentarios().size());
-		assertEquals("(05-03-2026) Muy rápida", ana().getComentarios().get(0).toString());
+		assertEquals(1, Ui.enPlantilla("Ana").getComentarios().size());
+		assertEquals("(05-03-2026) Muy rápida", Ui.enPlantilla("Ana").getComentarios().get(0).toString());
 	}
 
 	@Test
@@ -94,7 +90,7 @@ public class ComentariosTest {
 		cargarAnaSeleccionada("Rápida");
 		Ui.menu("Jugador", "Eliminar comentario");
 		Ui.responder("Eliminar comentario de Ana", "Aceptar");
-		assertEquals(0, ana().getComentarios().size());
+		assertEquals(0, Ui.enPlantilla("Ana").getComentarios().size());
 	}
 
 	@Test

@@ -59,10 +59,6 @@ public class DescargaTest {
 		return dialogo;
 	}
 
-	private static Jugador jugador(String nombre) throws Exception {
-		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla(nombre));
-	}
-
 	private static ExJugador exjugador(String nombre) throws Exception {
 		return Ui.edt(() -> Plantilla.getInstancia().enExPlantilla(nombre));
 	}
@@ -71,11 +67,11 @@ public class DescargaTest {
 	public void elUltimoPartidoAñadeUnaActuacionACadaJugadorYExjugador() throws Exception {
 		descargar("clave", true, null, false);
 		Ui.responder("Nuevo jugador: Pablo Ruiz", "Cancelar");
-		Actuacion ana = jugador("Ana Pérez").getActuaciones().get(0);
+		Actuacion ana = Ui.enPlantilla("Ana Pérez").getActuaciones().get(0);
 		assertEquals("(14-03-2026) 4.0* - Delantero [Normal]", ana.toString());
-		assertEquals("(14-03-2026) 2.5* - Extremo [Hacia la banda]", jugador("Luis Gil").getActuaciones().get(0).toString());
+		assertEquals("(14-03-2026) 2.5* - Extremo [Hacia la banda]", Ui.enPlantilla("Luis Gil").getActuaciones().get(0).toString());
 		assertEquals(1, exjugador("Iker Sanz").getActuaciones().size());
-		assertEquals(null, jugador("Pablo Ruiz"));
+		assertEquals(null, Ui.enPlantilla("Pablo Ruiz"));
 	}
 
 	@Test
@@ -86,7 +82,7 @@ public class DescargaTest {
 		Ui.rellenar(dialogo, "20");
 		Ui.elegir(dialogo, 1, "Tecnico");
 		Ui.responder("Nuevo jugador: Pablo Ruiz", "Aceptar");
-		Jugador pablo = jugador("Pablo Ruiz");
+		Jugador pablo = Ui.enPlantilla("Pablo Ruiz");
 		assertEquals(17, pablo.getAñosLlegada());
 		assertEquals(20, pablo.getDiasLlegada());
 		assertEquals(3, pablo.getEspecialidad());
@@ -97,8 +93,8 @@ public class DescargaTest {
 	@Test
 	public void unPartidoAnteriorPorSuId() throws Exception {
 		descargar("clave", false, "1001", false);
-		Ui.esperar(() -> jugador("Ana Pérez").getActuaciones().size() == 1);
-		assertEquals("(07-03-2026) 3.5* - Delantero [Ofensivo]", jugador("Ana Pérez").getActuaciones().get(0).toString());
+		Ui.esperar(() -> Ui.enPlantilla("Ana Pérez").getActuaciones().size() == 1);
+		assertEquals("(07-03-2026) 3.5* - Delantero [Ofensivo]", Ui.enPlantilla("Ana Pérez").getActuaciones().get(0).toString());
 		assertEquals("(07-03-2026) 3.0* - Defensa central [Defensivo]", exjugador("Iker Sanz").getActuaciones().get(0).toString());
 	}
 
@@ -131,7 +127,7 @@ public class DescargaTest {
 		Window dialogo = descargar("otra", true, null, false);
 		Ui.responder("El usuario o el código de seguridad no son correctos", "OK");
 		Ui.esperar(() -> Ui.edt(() -> !dialogo.isShowing()));
-		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
+		assertEquals(0, Ui.enPlantilla("Ana Pérez").getActuaciones().size());
 		assertEquals(0, exjugador("Iker Sanz").getActuaciones().size());
 	}
 
@@ -145,6 +141,6 @@ public class DescargaTest {
 		} finally {
 			_puerto = puerto;
 		}
-		assertEquals(0, jugador("Ana Pérez").getActuaciones().size());
+		assertEquals(0, Ui.enPlantilla("Ana Pérez").getActuaciones().size());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import model.Jugador;
-import model.Plantilla;
 
 /** Un arranque en inglés: los menús en inglés y un archivo de plantilla en inglés se importa (J1, J7, J9). */
 public class InglesTest {
@@ -21,8 +20,8 @@ public class InglesTest {
 				+ "Last match:  12-03-2026\nLast rating:  ***+\nLast position:  Forward\nInjuries:\t[Bruised]\nCards:\t[1 card]\n");
 		Ui.menu("File", "Import data");
 		Ui.elegirArchivos("Open data file", "ingles.htj");
-		Ui.esperar(() -> Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ann Smith") != null));
-		Jugador ann = Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ann Smith"));
+		Ui.esperar(() -> Ui.enPlantilla("Ann Smith") != null);
+		Jugador ann = Ui.enPlantilla("Ann Smith");
 		assertEquals(3, ann.getEspecialidad());
 		assertEquals(10, ann.getLesion());
 		assertEquals(1, ann.getTarjetas());

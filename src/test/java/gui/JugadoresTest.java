@@ -23,10 +23,6 @@ public class JugadoresTest {
 		Ui.arrancarYEsperar("Español", null);
 	}
 
-	private static Jugador ana() throws Exception {
-		return Ui.edt(() -> Plantilla.getInstancia().enPlantilla("Ana"));
-	}
-
 	private static void cargar() throws Exception {
 		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", ""), Ui.exjugador("Iker")));
 	}
@@ -38,7 +34,7 @@ public class JugadoresTest {
 		Window dialogo = Ui.ventana("Añadir especialidad");
 		Ui.elegir(dialogo, 1, "Técnico");
 		Ui.responder("Añadir especialidad", "Aceptar");
-		assertEquals(3, ana().getEspecialidad());
+		assertEquals(3, Ui.enPlantilla("Ana").getEspecialidad());
 	}
 
 	@Test
@@ -48,9 +44,9 @@ public class JugadoresTest {
 		Window dialogo = Ui.ventana("Llegada al club");
 		Ui.rellenar(dialogo, "02-02-2026", "15", "100");
 		Ui.responder("Llegada al club", "Aceptar");
-		assertEquals("02-02-2026", ana().getLlegada().toString());
-		assertEquals(15, ana().getAñosLlegada());
-		assertEquals(100, ana().getDiasLlegada());
+		assertEquals("02-02-2026", Ui.enPlantilla("Ana").getLlegada().toString());
+		assertEquals(15, Ui.enPlantilla("Ana").getAñosLlegada());
+		assertEquals(100, Ui.enPlantilla("Ana").getDiasLlegada());
 	}
 
 	@Test
@@ -61,7 +57,7 @@ public class JugadoresTest {
 		Ui.rellenar(dialogo, "02-02-2026", "quince", "100");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.responder("Revise la fecha, los años y los días", "OK");
-		assertEquals(16, ana().getAñosLlegada());
+		assertEquals(16, Ui.enPlantilla("Ana").getAñosLlegada());
 	}
 
 	@Test
@@ -70,7 +66,7 @@ public class JugadoresTest {
 		Ui.edt(() -> { TablaPlantilla.getInstancia().setRowSelectionInterval(0, 0); return null; });
 		Ui.menu("Jugador", "Eliminar jugador");
 		Ui.responder("¿Eliminar al jugador Ana?", "Yes");
-		assertNull(ana());
+		assertNull(Ui.enPlantilla("Ana"));
 		assertEquals(0, (int) Ui.edt(() -> TablaPlantilla.getInstancia().getRowCount()));
 		assertEquals(2, (int) Ui.edt(() -> TablaExJugadores.getInstancia().getRowCount()));
 		assertEquals("Ana", Ui.edt(() -> TablaExJugadores.getInstancia().getValueAt(1, 0)));

@@ -75,6 +75,11 @@ public class Ui {
 		return "<actuación fecha=\"" + fecha + "\" calificación=\"" + calificacion + "\" posición=\"" + posicion + "\" orden=\"0\"/>";
 	}
 
+	/** El jugador de la plantilla actual con ese nombre, o null. */
+	public static model.Jugador enPlantilla(String nombre) throws Exception {
+		return edt(() -> model.Plantilla.getInstancia().enPlantilla(nombre));
+	}
+
 	/** Carga la plantilla dada con Plantilla > Cargar, como haría el usuario tras escribir plantilla.xml. */
 	public static void cargar(String plantilla) throws Exception {
 		escribir("plantilla.xml", plantilla);
