@@ -134,9 +134,9 @@ public class DialogoEditorActuacion extends JDialog {
         _desplegable.removeAllItems();
         Vector<Actuacion> actuaciones = jugador.getActuaciones();
         for (int i = 0; i < actuaciones.size(); ++i) {
-            _desplegable.addItem(actuaciones.elementAt(i));
             // Each item adds a listener. N items therefore mean N identical listeners, and each
-            // one refills the fields on every selection change.
+            // one refills the fields on every selection change. El escuchador va antes que su actuación:
+            // así la primera, que queda seleccionada al añadirse, ya rellena los campos.
             _desplegable.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     _campoFecha.setText(((Actuacion)_desplegable.getSelectedItem()).getFecha().toString());
@@ -145,6 +145,7 @@ public class DialogoEditorActuacion extends JDialog {
                     _desplegableOrden.setSelectedIndex(((Actuacion)_desplegable.getSelectedItem()).getOrden());
                 }
             });
+            _desplegable.addItem(actuaciones.elementAt(i));
         }
         // A null jugador has already failed at getActuaciones before this point.
         _jugador = jugador;
@@ -165,6 +166,8 @@ public class DialogoEditorActuacion extends JDialog {
                 actuacion.setCalificacion(Double.valueOf(_campoCalificacion.getText()).doubleValue());
                 actuacion.setPosicion((Posicion)_desplegablePosicion.getSelectedItem());
                 actuacion.setOrden(_desplegableOrden.getSelectedIndex());
+                // La actuación cambiada puede dejar de ser, o pasar a ser, la mejor en su posición
+                _jugador.actualizarMejores();
             }
             catch(Exception e) {
                 JOptionPane.showMessageDialog(null, Utilidades.getTexto("ErrorEditarActuacionTexto"), Utilidades.getTexto("ErrorEditarActuacionTitulo"), JOptionPane.ERROR_MESSAGE);

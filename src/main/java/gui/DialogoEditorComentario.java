@@ -23,7 +23,7 @@ import model.Utilidades;
 
 /**
  * Singleton editor for a player's comments. An edit replaces the selected comment: it is removed
- * by index, and a new Comentario built from the fields is added.
+ * by index, and a new Comentario built from the fields is inserted at that same index.
  */
 public class DialogoEditorComentario extends JDialog {
     // Interfaz
@@ -118,9 +118,9 @@ public class DialogoEditorComentario extends JDialog {
         _desplegable.removeAllItems();
         Vector<Comentario> comentarios = jugador.getComentarios();
         for (int i = 0; i < comentarios.size(); ++i) {
-            _desplegable.addItem(comentarios.elementAt(i));
             // One listener is added per comment. All of them copy the selected comment's text and
-            // date into the fields.
+            // date into the fields. El escuchador va antes que su comentario: así el primero, que queda
+            // seleccionado al añadirse, ya rellena los campos al abrirse el diálogo.
             _desplegable.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     Comentario comentario = (Comentario)_desplegable.getSelectedItem();
@@ -128,6 +128,7 @@ public class DialogoEditorComentario extends JDialog {
                     _campoFecha.setText(comentario.getFecha().toString());
                 }
             });
+            _desplegable.addItem(comentarios.elementAt(i));
         }
     }
 
@@ -143,7 +144,7 @@ public class DialogoEditorComentario extends JDialog {
                 // new Fecha receives the raw field text. Text it rejects ends in the error
                 // message.
                 Comentario comentario = new Comentario(_campoTexto.getText(), new Fecha(_campoFecha.getText()));
-                _jugador.añadirComentario(comentario);
+                _jugador.añadirComentario(comentario, indice);
             }
             catch(Exception e) {
                 JOptionPane.showMessageDialog(null, Utilidades.getTexto("ErrorEditarComentarioTexto"), Utilidades.getTexto("ErrorEditarComentarioTitulo"), JOptionPane.ERROR_MESSAGE);

@@ -204,6 +204,24 @@ public class Futbolista
    }
 
    /**
+    * Recalcula las mejores actuaciones por posicion con las mismas reglas que añadirActuacion,
+    * tras cambiar alguna actuacion de la lista
+    */
+   public void actualizarMejores()
+   {
+      _mejores = new Actuacion[6];
+      for(int j=0;j<_actuaciones.size();j++)
+      {
+         Actuacion actuacion = _actuaciones.elementAt(j);
+         int posicion = actuacion.getPosicion().getNumero();
+         if(actuacion.getPosicion() != Posicion.NINGUNA && (_mejores[posicion] == null || actuacion.getCalificacion() >= _mejores[posicion].getCalificacion()))
+         {
+            _mejores[posicion] = actuacion;
+         }
+      }
+   }
+
+   /**
     * Agrega el objeto comentario al final de la lista de comentarios
     * @param comentario
     */

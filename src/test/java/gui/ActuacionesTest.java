@@ -1,8 +1,12 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Window;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,12 +62,17 @@ public class ActuacionesTest {
 		cargarAna(Ui.actuacion("01-03-2026", 3.5, 5));
 		Ui.menu("Jugador", "Editar actuación");
 		Window dialogo = Ui.ventana("Editar actuación de Ana");
-		Ui.rellenar(dialogo, "02-03-2026", "1.5");
+		// Al abrirse, los campos muestran la única actuación.
+		assertEquals("01-03-2026 3.5 Delantero", Ui.edt(() -> Ui.buscar(dialogo, JTextField.class).get(0).getText() + " "
+				+ Ui.buscar(dialogo, JTextField.class).get(1).getText() + " " + Ui.buscar(dialogo, JComboBox.class).get(1).getSelectedItem()));
+		Ui.rellenar(dialogo, null, "1.5");
 		Ui.elegir(dialogo, 1, "Portero");
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.esperar(() -> Ui.enPlantilla("Ana").getActuaciones().get(0).getCalificacion() == 1.5);
-		assertEquals("02-03-2026", Ui.enPlantilla("Ana").getActuaciones().get(0).getFecha().toString());
-		assertEquals("Portero", Ui.enPlantilla("Ana").getActuaciones().get(0).getPosicion().toString());
+		assertEquals("(01-03-2026) 1.5* - Portero [Normal]", Ui.enPlantilla("Ana").getActuaciones().get(0).toString());
+		// Las mejores siguen a la actuación editada: ya no es de Delantero, ahora es de Portero.
+		assertNull(Ui.enPlantilla("Ana").getMejorActuacion(5));
+		assertEquals(1.5, Ui.enPlantilla("Ana").getMejorActuacion(0).getCalificacion(), 0);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -25,13 +26,15 @@ public class ComentariosTest {
 		Ui.arrancarYEsperar("Español", null);
 	}
 
-	private static String comentario(String texto) {
-		return "<comentarios><comentario fecha=\"01-03-2026\" texto=\"" + texto + "\"/></comentarios>";
+	private static String comentario(String... textos) {
+		String comentarios = "";
+		for (String texto : textos) { comentarios += "<comentario fecha=\"01-03-2026\" texto=\"" + texto + "\"/>"; }
+		return "<comentarios>" + comentarios + "</comentarios>";
 	}
 
-	/** Carga a Ana, con ese comentario, y la selecciona en la tabla de la pestaña Plantilla. */
-	private static void cargarAnaSeleccionada(String texto) throws Exception {
-		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", Ui.actuacion("08-03-2026", 3, 5)).replace("<comentarios/>", comentario(texto)) + Ui.jugador("Luis", ""), ""));
+	/** Carga a Ana, con esos comentarios, y la selecciona en la tabla de la pestaña Plantilla. */
+	private static void cargarAnaSeleccionada(String... textos) throws Exception {
+		Ui.cargar(Ui.plantilla(Ui.jugador("Ana", Ui.actuacion("08-03-2026", 3, 5)).replace("<comentarios/>", comentario(textos)) + Ui.jugador("Luis", ""), ""));
 		Ui.edt(() -> { TablaPlantilla.getInstancia().setRowSelectionInterval(0, 0); return null; });
 	}
 
@@ -76,13 +79,14 @@ public class ComentariosTest {
 
 	@Test
 	public void editarComentario() throws Exception {
-		cargarAnaSeleccionada("Rápida");
+		cargarAnaSeleccionada("Rápida", "Lenta");
 		Ui.menu("Jugador", "Editar comentario");
 		Window dialogo = Ui.ventana("Editar comentario de Ana");
-		Ui.rellenar(dialogo, "Muy rápida", "05-03-2026");
+		// Al abrirse, los campos muestran el primer comentario; editado, sigue en su sitio.
+		assertEquals("Rápida 01-03-2026", Ui.edt(() -> Ui.buscar(dialogo, JTextField.class).get(0).getText() + " " + Ui.buscar(dialogo, JTextField.class).get(1).getText()));
+		Ui.rellenar(dialogo, "Muy rápida");
 		Ui.responder("Editar comentario de Ana", "Aceptar");
-		assertEquals(1, Ui.enPlantilla("Ana").getComentarios().size());
-		assertEquals("(05-03-2026) Muy rápida", Ui.enPlantilla("Ana").getComentarios().get(0).toString());
+		assertEquals("[(01-03-2026) Muy rápida, (01-03-2026) Lenta]", Ui.enPlantilla("Ana").getComentarios().toString());
 	}
 
 	@Test
