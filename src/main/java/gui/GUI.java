@@ -800,8 +800,9 @@ public class GUI extends JFrame
 			case JOptionPane.YES_OPTION:
 				Vector<Jugador> jugadores = Plantilla.getInstancia().getJugadores();
 				// Each player's arrival date is overwritten with the date of the performance at
-				// index 0. Players with no performances keep their current arrival date.
-				for (int i = 0; i < jugadores.size(); i++) { if (jugadores.elementAt(i).getActuaciones().size() > 0) { jugadores.elementAt(i).setLlegada(jugadores.elementAt(i).getActuaciones().elementAt(0).getFecha()); } }
+				// index 0. Players with no performances keep their current arrival date. La edad de
+				// hoy no cambia: se vuelve a establecer tras cambiar la llegada.
+				for (int i = 0; i < jugadores.size(); i++) { if (jugadores.elementAt(i).getActuaciones().size() > 0) { int años = jugadores.elementAt(i).getAños(), dias = jugadores.elementAt(i).getDias(); jugadores.elementAt(i).setLlegada(jugadores.elementAt(i).getActuaciones().elementAt(0).getFecha()); jugadores.elementAt(i).setEdad(años, dias); } }
 				Vector<ExJugador> exjugadores = Plantilla.getInstancia().getExjugadores();
 				// Former players get the same rule: the date of the performance at index 0, or no
 				// change when the list is empty.

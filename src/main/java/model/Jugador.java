@@ -113,9 +113,16 @@ public class Jugador extends Futbolista{
 			return diasPorEdad;
 		}
 	}
+	/**
+	 * Establece la edad de hoy: guarda la que tenía a su llegada al club
+	 */
+	public void setEdad(int años, int dias){
+		int diasLlegada = años * 112 + dias - Fecha.getFechaActual().diferencia(_llegada);
+		_años = diasLlegada / 112;
+		_dias = diasLlegada % 112;
+	}
 	public void actualizarDatos(Jugador nuevo){
-		setAños(nuevo.getAños());
-		setDias(nuevo.getDias());
+		setEdad(nuevo.getAños(), nuevo.getDias());
 		setLesion(nuevo.getLesion());
 		setTarjetas(nuevo.getTarjetas());
 		// A specialty of 0 never replaces the one already stored.
