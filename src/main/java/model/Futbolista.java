@@ -171,41 +171,14 @@ public class Futbolista
     */
    public void eliminarActuacion(int i)
    {
-      // Best slots hold references into the list, so identity (==) tells whether the removed entry
-      // was the best. NINGUNA has no best slot.
-      int posicion = _actuaciones.elementAt(i).getPosicion().getNumero();
-      
-      if(_actuaciones.elementAt(i).getPosicion() != Posicion.NINGUNA && _mejores[posicion] == _actuaciones.elementAt(i))
-      {
-         _mejores[posicion] = null;
-         _actuaciones.removeElementAt(i);
-         
-         // Rescans the remaining appearances for that position. Using >= keeps the later of equal
-         // ratings, matching añadirActuacion, and the slot stays null if none remain.
-         for(int j=0;j<_actuaciones.size();j++)
-         {
-            if(_actuaciones.elementAt(j).getPosicion().getNumero() == posicion)
-            {
-               if(_mejores[posicion] == null)
-               {
-                  _mejores[posicion] = _actuaciones.elementAt(j);
-               }
-               else if(_actuaciones.elementAt(j).getCalificacion() >= _mejores[posicion].getCalificacion())
-               {
-                  _mejores[posicion] = _actuaciones.elementAt(j);
-               }
-            }
-         }
-         
-         return;
-      }
-      
       _actuaciones.removeElementAt(i);
+      // Si era la mejor en su posicion, pasa a serlo la siguiente, con las reglas de añadirActuacion
+      actualizarMejores();
    }
 
    /**
     * Recalcula las mejores actuaciones por posicion con las mismas reglas que añadirActuacion,
-    * tras cambiar alguna actuacion de la lista
+    * tras eliminar o cambiar alguna actuacion de la lista
     */
    public void actualizarMejores()
    {
