@@ -137,9 +137,9 @@ public class Fecha
       GregorianCalendar fechaAnterior = new GregorianCalendar(fecha.getAño(),fecha.getMes()-1,fecha.getDia());
       
       long difMs = fechaActual.getTimeInMillis() - fechaAnterior.getTimeInMillis();
-      // Integer division drops any partial day. The result is this date minus the argument,
-      // positive when the argument is earlier.
-      long diferencia = difMs / (24 * 60 * 60 * 1000);
+      // Rounded to whole days, since a daylight-saving change makes a day an hour shorter or
+      // longer. The result is this date minus the argument, positive when the argument is earlier.
+      long diferencia = Math.round(difMs / (24 * 60 * 60 * 1000.0));
       
       return (int)diferencia;
    }

@@ -89,6 +89,7 @@ public class Utilidades {
 					new File("idioma.conf"))));
 			// Only a missing file triggers the prompt. An existing empty file returns null.
 			String idioma = archivo.readLine();
+			archivo.close();
 			return idioma;
 		} catch (FileNotFoundException f) {
 			return elegirIdioma();
@@ -355,6 +356,7 @@ public class Utilidades {
 					}
 				}
 			} //FIN BUCLE FOR
+			archivo.close();
 			
 			//AHORA ELIMINAMOS LOS JUGADORES QUE NO APARECEN EN EL ARCHIVO
 			for (int i=plantilla.getJugadores().size()-1;i>=0;i--) {

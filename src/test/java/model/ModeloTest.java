@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,10 @@ public class ModeloTest {
 		Jugador joven = new Jugador("Luis", 15, 12, 0, 0, 0, haceDias(20));
 		assertEquals(15, joven.getAños());
 		assertEquals(112 - 32 + 112, joven.diasParaAscender());
+		// Los días entre dos fechas no pierden uno al adelantarse la hora (29-03-2026 en Madrid)
+		TimeZone zona = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+		try { assertEquals(31, new Fecha("01-04-2026").diferencia(new Fecha("01-03-2026"))); } finally { TimeZone.setDefault(zona); }
 	}
 
 	@Test
