@@ -112,6 +112,8 @@ public class Conexion {
 			
 			List<String> cookies = hm.get("Set-Cookie");
 			
+			//Sólo se envían las cookies de esta sesión
+			cookie = "";
 			for(String elem : cookies){
 				cookie += elem.substring(0, elem.indexOf(";")) + ";";
 			}
