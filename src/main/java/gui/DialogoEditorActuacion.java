@@ -160,10 +160,10 @@ public class DialogoEditorActuacion extends JDialog {
                 // With an empty list this is null, so the setters below throw and the error
                 // message is shown.
                 Actuacion actuacion = (Actuacion)_desplegable.getSelectedItem();
-                actuacion.setFecha(new Fecha(_campoFecha.getText()));
                 // Double.valueOf accepts "7.5". Input like "7,5" or an empty field throws and
-                // shows the error.
+                // shows the error, before anything is changed.
                 actuacion.setCalificacion(Double.valueOf(_campoCalificacion.getText()).doubleValue());
+                actuacion.setFecha(new Fecha(_campoFecha.getText()));
                 actuacion.setPosicion((Posicion)_desplegablePosicion.getSelectedItem());
                 actuacion.setOrden(_desplegableOrden.getSelectedIndex());
                 // La actuación cambiada puede dejar de ser, o pasar a ser, la mejor en su posición

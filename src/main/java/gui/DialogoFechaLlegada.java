@@ -124,13 +124,15 @@ public class DialogoFechaLlegada extends JDialog {
         // refresh runs.
         if (jugador != null) {
             try {
-                // Values are applied in this order: date, years, days.
+                // All three values are read before any is applied: date, years, days.
                 Fecha llegada = new Fecha(_campoFecha.getText());
-                jugador.setLlegada(llegada);
                 // parseInt accepts whole numbers such as "3". Input like "", "3.5" or " 3" throws
-                // and shows the error.
-                jugador.setAños(Integer.parseInt(_campoAños.getText()));
-                jugador.setDias(Integer.parseInt(_campoDias.getText()));
+                // and shows the error, with the player unchanged.
+                int años = Integer.parseInt(_campoAños.getText());
+                int dias = Integer.parseInt(_campoDias.getText());
+                jugador.setLlegada(llegada);
+                jugador.setAños(años);
+                jugador.setDias(dias);
             }
             catch(Exception e) {
                 JOptionPane.showMessageDialog(null, Utilidades.getTexto("ErrorEstablecerFechaLlegadaTexto"), Utilidades.getTexto("ErrorEstablecerFechaLlegadaTitulo"), JOptionPane.ERROR_MESSAGE);

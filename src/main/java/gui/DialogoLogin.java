@@ -7,6 +7,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -265,10 +266,13 @@ public class DialogoLogin extends JDialog {
 		}
 		
 		if (_casillaPartidoAnterior.isSelected()) {
-			// An empty or non-numeric ID makes parseInt throw NumberFormatException. Nothing here
-			// catches it, so the ex-player download and the reset below are skipped and the dialog
-			// stays open.
-			Conexion.getInstancia().descargarPartidoAnterior(login, String.valueOf(codigoSeguridad), Integer.parseInt(_campoIdPartidoAnterior.getText()));
+			// An empty or non-numeric ID makes parseInt throw NumberFormatException: that match is
+			// not downloaded, the error is shown, and the rest of the handler still runs.
+			try {
+				Conexion.getInstancia().descargarPartidoAnterior(login, String.valueOf(codigoSeguridad), Integer.parseInt(_campoIdPartidoAnterior.getText()));
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(null, Utilidades.getTexto("ErrorDescargarDatosTexto"), Utilidades.getTexto("ErrorDescargarDatosTitulo"), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 				
 		if (_casillaExJugadores.isSelected()) {
@@ -297,6 +301,9 @@ public class DialogoLogin extends JDialog {
 		_casillaPartidoAnterior.setSelected(false);
 		_campoIdPartidoAnterior.setText("");
 		_casillaExJugadores.setSelected(true);
+		// setSelected no lanza eventos de acción: aquí los campos se habilitan según sus casillas
+		casillaUsarProxyActionPerformed(null);
+		casillaPartidoAnteriorActionPerformed(null);
 
 		// The main window is refreshed before the dialog hides, so any downloaded data is shown.
 		GUI.getInstancia().actualizar();

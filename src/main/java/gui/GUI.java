@@ -328,9 +328,9 @@ public class GUI extends JFrame
 		
 		seleccionadorArchivoDatos.setDialogTitle(Utilidades.getTexto("AbrirArchivoDeDatos"));
 		
-		// A listener in initElements also handles window closing by asking whether to save before
-		// exiting.
-		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		// A listener in initElements handles window closing by asking whether to save before
+		// exiting; closing that question keeps the program running.
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		setTitle("HT_Juveniles");
 		panelPrincipal.setLayout(new BorderLayout());
 
@@ -1274,12 +1274,12 @@ public class GUI extends JFrame
 	private Jugador getJugadorSeleccionado()
 	{
 		// getSelectedRow and getValueAt both use view indices, so this lookup stays consistent
-		// even if the table is sorted.
+		// even if the table is sorted. The name column is found where the user has moved it.
 		int fila = TablaPlantilla.getInstancia().getSelectedRow();
 		if(fila == -1) { return null; }
-		// Column 0 must hold the player's name as a String. The player is then found by that name,
+		// Model column 0 must hold the player's name as a String. The player is then found by that name,
 		// so the result depends on how enPlantilla handles repeated names.
-		String nombre = (String)TablaPlantilla.getInstancia().getValueAt(fila, 0);
+		String nombre = (String)TablaPlantilla.getInstancia().getValueAt(fila, TablaPlantilla.getInstancia().convertColumnIndexToView(0));
 		Jugador jugador = Plantilla.getInstancia().enPlantilla(nombre);
 		return jugador;
 	}
@@ -1290,11 +1290,11 @@ public class GUI extends JFrame
 	 */
 	private ExJugador getExJugadorSeleccionado()
 	{
-		// Same rule as for the squad table: column 0 of the former players table must hold the
+		// Same rule as for the squad table: model column 0 of the former players table must hold the
 		// name, and the lookup is done by name through enExPlantilla.
 		int fila = TablaExJugadores.getInstancia().getSelectedRow();
 		if(fila == -1) { return null; }
-		String nombre = (String)TablaExJugadores.getInstancia().getValueAt(fila, 0);
+		String nombre = (String)TablaExJugadores.getInstancia().getValueAt(fila, TablaExJugadores.getInstancia().convertColumnIndexToView(0));
 		ExJugador exjugador = Plantilla.getInstancia().enExPlantilla(nombre);
 		return exjugador;
 	}

@@ -145,6 +145,11 @@ public class PanelGraficaActuaciones extends JPanel
 						alturaActual[j] = (int)(finY-pasoY*_jugador.getActuaciones().elementAt(0).getCalificacion());
 						grafica.drawLine(inicioX,finY,inicioX+pasoX,alturaActual[j]);
 						grafica.fillOval(inicioX+pasoX-2,alturaActual[j]-2,5,5);
+						//Si es la mejor actuación en esta posición, se rodea también con un círculo.
+						if (_jugador.getActuaciones().elementAt(0) == _jugador.getMejorActuacion(j))
+						{
+							grafica.drawOval(inicioX+pasoX-5,alturaActual[j]-5,9,9);
+						}
 					}
 					//En este punto ya podemos actualizar el valor de la altura anterior para reemplazar.
 					alturaAnterior[j] = alturaActual[j];

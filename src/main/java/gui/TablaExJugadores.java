@@ -147,12 +147,12 @@ public class TablaExJugadores extends JTable
       ExJugador exjugador;
       String nombre;
 
-      // -1 when nothing is selected. The player is found by the name in column 0 of the selected
-      // view row, so this works while sorted.
+      // -1 when nothing is selected. The player is found by the name in model column 0, wherever
+      // it has been moved, of the selected view row, so this works while sorted.
       int fila = this.getSelectedRow();
       if(fila != -1)
       {
-         nombre = (String)getValueAt(fila, 0);
+         nombre = (String)getValueAt(fila, convertColumnIndexToView(0));
          exjugador = Plantilla.getInstancia().enExPlantilla(nombre);
          PanelExJugadores.getInstancia().setHabilidadesExJugador(exjugador);
       }

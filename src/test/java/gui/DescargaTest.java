@@ -1,6 +1,7 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -10,6 +11,7 @@ import java.net.Socket;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -120,6 +122,19 @@ public class DescargaTest {
 		Ui.pulsar(Ui.edt(() -> Ui.boton(dialogo, "Aceptar")));
 		Ui.esperar(() -> Ui.edt(() -> !dialogo.isShowing()));
 		assertTrue(exjugador("Iker Sanz").getDescargado());
+	}
+
+	@Test
+	public void unIdQueNoEsNumeroMuestraElErrorYElDialogoVuelveLimpio() throws Exception {
+		Window dialogo = descargar("clave", false, "uno", false);
+		Ui.responder("No se han podido descargar los datos", "OK");
+		Ui.esperar(() -> Ui.edt(() -> !dialogo.isShowing()));
+		// Vuelto a abrir, las casillas de proxy y partido anterior están desmarcadas y sus campos deshabilitados
+		Ui.menu("Archivo", "Descargar datos");
+		Window otraVez = Ui.ventana("Descargar datos");
+		List<JTextField> campos = Ui.edt(() -> Ui.buscar(otraVez, JTextField.class));
+		assertFalse(Ui.edt(() -> campos.get(2).isEnabled() || campos.get(6).isEnabled()));
+		Ui.responder("Descargar datos", "Cancelar");
 	}
 
 	@Test

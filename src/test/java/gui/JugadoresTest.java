@@ -63,7 +63,8 @@ public class JugadoresTest {
 	@Test
 	public void eliminarJugadorLoPasaAExjugadores() throws Exception {
 		cargar();
-		Ui.edt(() -> { TablaPlantilla.getInstancia().setRowSelectionInterval(0, 0); return null; });
+		// Con otra columna arrastrada al primer lugar, el jugador se sigue hallando por su nombre
+		Ui.edt(() -> { TablaPlantilla.getInstancia().moveColumn(1, 0); TablaPlantilla.getInstancia().setRowSelectionInterval(0, 0); return null; });
 		Ui.menu("Jugador", "Eliminar jugador");
 		Ui.responder("¿Eliminar al jugador Ana?", "Yes");
 		assertNull(Ui.enPlantilla("Ana"));
@@ -86,7 +87,8 @@ public class JugadoresTest {
 	@Test
 	public void eliminarExjugador() throws Exception {
 		cargar();
-		Ui.edt(() -> { TablaExJugadores.getInstancia().setRowSelectionInterval(0, 0); return null; });
+		Ui.edt(() -> { TablaExJugadores.getInstancia().moveColumn(7, 0); TablaExJugadores.getInstancia().setRowSelectionInterval(0, 0); return null; });
+		assertTrue(Ui.edt(() -> Ui.buscar(PanelExJugadores.getInstancia(), JTextPane.class).get(0).getText()).contains("Iker"));
 		Ui.menu("ExJugador", "Eliminar exjugador");
 		Ui.responder("¿Eliminar al exjugador Iker?", "Yes");
 		assertEquals(0, (int) Ui.edt(() -> Plantilla.getInstancia().getExjugadores().size()));
