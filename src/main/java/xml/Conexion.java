@@ -41,7 +41,11 @@ public class Conexion {
 	
 	public void descargarExJugadores(String login, String codigoSeguridad){
 		if(obtenerServidor() && iniciarSesion(login, codigoSeguridad)){			
-			ConversorModeloXML.actualizarExJugadores(descargarDatosEquipo());		
+			//Si la descarga falla ya se ha mostrado el error y no hay datos que procesar
+			Element equipo = descargarDatosEquipo();
+			if(equipo != null){
+				ConversorModeloXML.actualizarExJugadores(equipo);
+			}		
 			terminarSesion();
 		}
 	}
@@ -49,14 +53,22 @@ public class Conexion {
 	
 	public void descargarUltimoPartido(String login, String codigoSeguridad){
 		if(obtenerServidor() && iniciarSesion(login, codigoSeguridad)){			
-			ConversorModeloXML.procesarPartido(descargarDatosUltimoPartido());
+			//Si la descarga falla ya se ha mostrado el error y no hay datos que procesar
+			Element partido = descargarDatosUltimoPartido();
+			if(partido != null){
+				ConversorModeloXML.procesarPartido(partido);
+			}
 			terminarSesion();
 		}
 	}
 	
 	public void descargarPartidoAnterior(String login, String codigoSeguridad, int idPartido){
 		if(obtenerServidor() && iniciarSesion(login, codigoSeguridad)){			
-			ConversorModeloXML.procesarPartido(descargarDatosPartidoAnterior(idPartido));
+			//Si la descarga falla ya se ha mostrado el error y no hay datos que procesar
+			Element partido = descargarDatosPartidoAnterior(idPartido);
+			if(partido != null){
+				ConversorModeloXML.procesarPartido(partido);
+			}
 			terminarSesion();
 		}
 	}

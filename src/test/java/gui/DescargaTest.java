@@ -125,10 +125,12 @@ public class DescargaTest {
 	}
 
 	@Test
-	public void unIdQueNoEsNumeroMuestraElErrorYElDialogoVuelveLimpio() throws Exception {
-		Window dialogo = descargar("clave", false, "uno", false);
-		Ui.responder("No se han podido descargar los datos", "OK");
-		Ui.esperar(() -> Ui.edt(() -> !dialogo.isShowing()));
+	public void unIdErroneoMuestraElErrorYElDialogoVuelveLimpio() throws Exception {
+		for (String id : new String[] { "9999", "uno" }) {
+			Window dialogo = descargar("clave", false, id, false);
+			Ui.responder("No se han podido descargar los datos", "OK");
+			Ui.esperar(() -> Ui.edt(() -> !dialogo.isShowing()));
+		}
 		// Vuelto a abrir, las casillas de proxy y partido anterior están desmarcadas y sus campos deshabilitados
 		Ui.menu("Archivo", "Descargar datos");
 		Window otraVez = Ui.ventana("Descargar datos");
