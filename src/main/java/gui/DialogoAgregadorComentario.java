@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import model.Actuacion;
 import model.Comentario;
 import model.Fecha;
 import model.Jugador;
@@ -119,7 +118,7 @@ public class DialogoAgregadorComentario extends JDialog {
                     // depends on their insertion order. A player with none gets the current date
                     // instead.
                     if (_jugador.getActuaciones().size() != 0) {
-                        fecha = ((Actuacion)_jugador.getActuaciones().lastElement()).getFecha();
+                        fecha = _jugador.getActuaciones().lastElement().getFecha();
                     }
                     else {
                         fecha = Fecha.getFechaActual();

@@ -394,7 +394,7 @@ public class Utilidades {
 					// there is none.
 					if (jugadores.elementAt(j).getActuaciones().size() != 0) {
 						//La fecha del comentario será la de su última actuación
-						fecha = ((Actuacion)jugadores.elementAt(j).getActuaciones().lastElement()).getFecha();
+						fecha = jugadores.elementAt(j).getActuaciones().lastElement().getFecha();
 					} else {
 						//Si no hay actuación se usa la fecha actual
 						fecha = Fecha.getFechaActual();

@@ -89,16 +89,14 @@ public class ConversorModeloXML {
 
 		Element elementoJugadores = new Element("jugadores");
 		for (int i = 0; i < plantilla.getJugadores().size(); i++) {
-			Element elementoJugador = aXML((Jugador) plantilla.getJugadores()
-					.elementAt(i));
+			Element elementoJugador = aXML(plantilla.getJugadores().elementAt(i));
 			elementoJugadores.addContent(elementoJugador);
 		}
 		elementoPlantilla.addContent(elementoJugadores);
 
 		Element elementoExJugadores = new Element("exjugadores");
 		for (int i = 0; i < plantilla.getExjugadores().size(); i++) {
-			Element elementoExJugador = aXML((ExJugador) plantilla
-					.getExjugadores().elementAt(i));
+			Element elementoExJugador = aXML(plantilla.getExjugadores().elementAt(i));
 			elementoExJugadores.addContent(elementoExJugador);
 		}
 		elementoPlantilla.addContent(elementoExJugadores);
