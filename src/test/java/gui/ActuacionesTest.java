@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import model.Jugador;
 
-/** J18-J20 y la pestaña Actuaciones (J27): el jugador del desplegable de la pestaña Actuaciones. */
+/** Añadir, editar y eliminar una actuación y la pestaña Actuaciones: el jugador del desplegable de la pestaña Actuaciones. */
 public class ActuacionesTest {
 
 	@BeforeClass

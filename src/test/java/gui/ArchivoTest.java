@@ -11,7 +11,7 @@ import org.junit.Test;
 import model.Jugador;
 import model.Plantilla;
 
-/** J7 Importar datos y J8 Actualizar llegadas. */
+/** Archivo > Importar datos y Archivo > Actualizar llegadas. */
 public class ArchivoTest {
 
 	static final String ARCHIVO = "Jugadores: 2\n·Ana Pérez\n16 años y 45 días\n[Técnico]\nBuena con el balón\n"

@@ -7,7 +7,7 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** J1: el primer arranque pide el idioma, avisa de que falta plantilla.xml y abre la ventana con sus cinco pestañas. */
+/** El primer arranque pide el idioma, avisa de que falta plantilla.xml y abre la ventana con sus cinco pestañas. */
 public class ArranqueTest {
 
 	@Test

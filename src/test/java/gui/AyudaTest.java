@@ -10,7 +10,7 @@ import javax.swing.JTextPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J26: los cuatro elementos del menú Ayuda muestran su texto. */
+/** Los cuatro elementos del menú Ayuda muestran su texto. */
 public class AyudaTest {
 
 	@BeforeClass

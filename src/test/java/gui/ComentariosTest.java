@@ -18,7 +18,7 @@ import org.junit.Test;
 import model.Jugador;
 import model.Plantilla;
 
-/** J13-J17 y los comentarios de la pestaña Plantilla (J27). */
+/** Menú Comentarios, añadir, editar y eliminar un comentario del menú Jugador, y los comentarios de la pestaña Plantilla. */
 public class ComentariosTest {
 
 	@BeforeClass

@@ -22,7 +22,7 @@ import model.ExJugador;
 import model.Jugador;
 import model.Plantilla;
 
-/** J2-J6: Archivo > Descargar datos a través del sustituto del servidor (stubs/ServidorChpp.java) como proxy. */
+/** Archivo > Descargar datos a través del sustituto del servidor (stubs/ServidorChpp.java) como proxy. */
 public class DescargaTest {
 
 	private static Process _servidor;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import model.Futbolista;
 import model.Utilidades;
 
-/** Los nueve idiomas de Utilidades._idiomas tienen todos los textos, y J9 Archivo > Cambiar idioma. */
+/** Los nueve idiomas de Utilidades._idiomas tienen todos los textos, y Archivo > Cambiar idioma. */
 public class IdiomasTest {
 
 	private static String[] lista(Class<?> clase, String campo) throws Exception {

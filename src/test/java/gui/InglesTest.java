@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import model.Jugador;
 
-/** Un arranque en inglés: los menús en inglés y un archivo de plantilla en inglés se importa (J1, J7, J9). */
+/** Un arranque en inglés: los menús en inglés y un archivo de plantilla en inglés se importa. */
 public class InglesTest {
 
 	@Test

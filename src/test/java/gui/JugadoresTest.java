@@ -15,7 +15,7 @@ import org.junit.Test;
 import model.Jugador;
 import model.Plantilla;
 
-/** J21-J25 (menús Jugador y ExJugador) y las pestañas Habilidades, Club y ExJugadores (J27). */
+/** Los menús Jugador y ExJugador y las pestañas Habilidades, Club y ExJugadores. */
 public class JugadoresTest {
 
 	@BeforeClass

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J1 con plantilla.xml, J11 Guardar y J12 Cargar. */
+/** El arranque con plantilla.xml, Plantilla > Guardar y Plantilla > Cargar. */
 public class PlantillaTest {
 
 	@BeforeClass

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** J10: Archivo > Salir y el aspa de la ventana preguntan si guardar, guardan y terminan el programa;
+/** Archivo > Salir y el aspa de la ventana preguntan si guardar, guardan y terminan el programa;
  * cerrar la pregunta del aspa sin contestarla no lo termina. */
 public class SalirTest {
 
