@@ -68,9 +68,9 @@ public class PanelActuaciones extends JPanel
 		Vector<Jugador> jugadores = Plantilla.getInstancia().getJugadores();
 		for(int i=0 ; i<jugadores.size() ; i++)
 		{
-			_desplegable.addItem(jugadores.elementAt(i));
 			// The listener reads the current selection rather than the event item, so it shows
-			// whichever player is selected when it runs.
+			// whichever player is selected when it runs. El escuchador va antes que su jugador: así
+			// el primero, que queda seleccionado al añadirse, ya se pasa a la tabla y a la gráfica.
 			_desplegable.addItemListener(new ItemListener() 
 			{
 				public void itemStateChanged(ItemEvent e)
@@ -80,12 +80,7 @@ public class PanelActuaciones extends JPanel
 					PanelGraficaActuaciones.getInstancia().setJugador(jugador);
 				}
 			});
-		}
-		// El jugador que queda seleccionado se pasa a la tabla y a la gráfica.
-		if(getJugadorDesplegable()!=null)
-		{
-			TablaActuaciones.getInstancia().setJugador(getJugadorDesplegable());
-			PanelGraficaActuaciones.getInstancia().setJugador(getJugadorDesplegable());
+			_desplegable.addItem(jugadores.elementAt(i));
 		}
 	}
 	
